@@ -1348,7 +1348,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                     strTemp = strTemp.replace(".","");
                     strTemp = strTemp.replace("=","");
                     strCode = strTemp.substring(0, strTemp.indexOf("K"));
-                    intBet = Integer.parseInt((strTemp.substring(strTemp.indexOf("K") + 2).replace("\r","")).trim());
+                    intBet = Integer.parseInt((strTemp.substring(strTemp.indexOf("K") + 1).replace("\r","")).trim());
                     // The code before K must be numeric, otherwise the result is an error.
                     if (General.isNumeric(strCode)){
                         strResult = strCode.toString() + "K-" + String.valueOf(intBet) + System.getProperty("line.separator");
