@@ -29,13 +29,18 @@ import java.nio.file.Paths;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreen {
 
-    @Test
-    public void start() throws Exception {
+    /** Starts the screen as the calling screen does, with the Intent extras; the tests start it here too. */
+    static frmSMSInputV2 start(String dimension) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), frmSMSInputV2.class)
-                .putExtra("Dimension", System.getProperty("dimension", "2"))
+                .putExtra("Dimension", dimension)
                 .putExtra("Period", "1")
                 .putExtra("PeriodType", "0");
-        frmSMSInputV2 screen = Robolectric.buildActivity(frmSMSInputV2.class, intent).setup().get();
+        return Robolectric.buildActivity(frmSMSInputV2.class, intent).setup().get();
+    }
+
+    @Test
+    public void startTypeAndPress() throws Exception {
+        frmSMSInputV2 screen = start(System.getProperty("dimension", "2"));
         String input = new String(Files.readAllBytes(Paths.get(System.getProperty("input"))), StandardCharsets.UTF_8);
         if (Boolean.getBoolean("paste")) {
             ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);

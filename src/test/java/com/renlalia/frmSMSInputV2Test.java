@@ -11,39 +11,27 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.media.ToneGenerator;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 
 @RunWith(RobolectricTestRunner.class)
 public class frmSMSInputV2Test {
 
-    /** Starts the screen as the calling screen does, with the Intent extras. */
-    private static frmSMSInputV2 start(String dimension) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), frmSMSInputV2.class)
-                .putExtra("Dimension", dimension)
-                .putExtra("Period", "1")
-                .putExtra("PeriodType", "0");
-        return Robolectric.buildActivity(frmSMSInputV2.class, intent).setup().get();
-    }
-
     private static frmSMSInputV2 typed(String dimension, String text) {
-        frmSMSInputV2 screen = start(dimension);
+        frmSMSInputV2 screen = StartScreen.start(dimension);
         screen.txtSMSInput.setText(text);
         return screen;
     }
 
     @Test
     public void startShowsEmptyInputAndHidesUnknown() {
-        frmSMSInputV2 screen = start("2");
+        frmSMSInputV2 screen = StartScreen.start("2");
         assertEquals("", screen.txtSMSInput.getText().toString());
         assertEquals(View.GONE, screen.txtUnknown.getVisibility());
     }
@@ -130,7 +118,7 @@ public class frmSMSInputV2Test {
 
     @Test
     public void codeChecksAnswerAsTheirCommentsSay() {
-        frmSMSInputV2 screen = start("2");
+        frmSMSInputV2 screen = StartScreen.start("2");
         assertTrue(screen.Is1DigitCode("5A100"));
         assertFalse(screen.Is1DigitCode("55A"));
         assertFalse(screen.Is1DigitCode("A5"));
