@@ -14,7 +14,7 @@ public class General {
      * "1A" and "-1" give false.
      */
     public static boolean isNumeric(String aInput){
-        if (aInput == null || aInput.isEmpty()){
+        if (aInput.isEmpty()){
             return false;
         }
         for (int i = 0; i < aInput.length(); i++){
