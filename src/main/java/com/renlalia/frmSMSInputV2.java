@@ -537,7 +537,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         }
                                     }
                                 }else{
-                                    strErr = "";
+                                    strErr = strD2Code + System.getProperty("line.separator");
                                 }
                             }
                         }else if (strCode.contains(".")){
@@ -613,7 +613,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         }
                                     }
                                 }else{
-                                    strErr = "";
+                                    strErr = strD2Code + System.getProperty("line.separator");
                                 }
                             }
                         } else if (strCode.contains("/")){
@@ -688,7 +688,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         }
                                     }
                                 }else{
-                                    strErr = "";
+                                    strErr = strD2Code + System.getProperty("line.separator");
                                 }
                             }
                         }else if (strCode.contains(" ")){
@@ -764,7 +764,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         }
                                     }
                                 }else{
-                                    strErr = "";
+                                    strErr = strD2Code + System.getProperty("line.separator");
                                 }
                             }
                         }else {
@@ -962,7 +962,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                             }
                                         }
                                     }else {
-                                        strErr = "";
+                                        strErr = strD2Code + System.getProperty("line.separator");
                                     }
                                 }
                             }
@@ -1455,7 +1455,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                         strDesc = (strDesc.replace("\r","")).trim();
                     }else{
                         if (General.right(strBrk.replace("\r","").trim(), 1).equals("#")){
-                            strTemp = strBrk.replace("\r","");
+                            strTemp = strBrk.replace("\r","").trim();
                             strDesc = strTemp.substring(0,strTemp.length() - 1);
                             strDesc = strDesc.replace("..","-").trim();
                         }else{

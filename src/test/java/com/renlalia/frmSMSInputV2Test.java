@@ -39,10 +39,10 @@ public class frmSMSInputV2Test {
     @Test
     public void converts2DLinesAndListsUnreadOnes() {
         frmSMSInputV2 screen = typed("2", "12-100\n12R-100\n12,34,56R100\n12-100/200\n12=100\n12.100\n5A-100\n"
-                + "DE-200\nP-100\n1234K-100\n12KP-500\n12-100|34-50\n\u1041\u1042-\u1041\u1040\u1040\nxyz");
+                + "DE-200\nP-100\n1234K-100\n12KP-500\n12-100|34-50\n\u1041\u1042-\u1041\u1040\u1040\n12,34R100\nxyz");
         assertEquals("#12-100\n12R-100\n12R-100\n34R-100\n56R-100\n12-100/200\n12-100\n12-100\n5A-100\n"
                 + "DE-200\nP-100\n1234K-100\n12KP-500\n12-100\n34-50\n12-100\n#", screen.txtSMS.getText().toString());
-        assertEquals("xyz\n", screen.txtUnknown.getText().toString());
+        assertEquals("12,34R100\nxyz\n", screen.txtUnknown.getText().toString());
         assertEquals(View.VISIBLE, screen.txtUnknown.getVisibility());
 
         screen.txtSMSInput.setText("12-100");
