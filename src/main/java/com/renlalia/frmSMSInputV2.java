@@ -116,8 +116,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
 
     private void CancelMe(){
-        // Result code 0 is RESULT_CANCELED, so the caller receives no SMSData.
-        setResult(0);
+        // The caller receives RESULT_CANCELED and no SMSData.
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -126,7 +126,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
         super.onBackPressed();
     }
