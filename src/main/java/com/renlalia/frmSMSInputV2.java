@@ -426,7 +426,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                 // splits to a single part and is an error.
                 aTemp = strD2Code.split("R");
                 if (aTemp.length > 1){
-                    strCode = aTemp[0].trim().toString();
+                    strCode = aTemp[0].trim();
 
                     if (General.right(strCode,1).equals("-")){
                         strCode = strCode.substring(0, strCode.length() - 1);
@@ -437,7 +437,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                     // space (char 160), CR, dots and dashes. A bet of "1.000" becomes 1000, and
                     // "-100" becomes 100, so the bet never carries a sign here.
                     strTemp = strTemp.replace(" ","");
-                    strTemp = strTemp.replace(String.valueOf((char)160),"");
+                    strTemp = strTemp.replace("\u00A0","");
                     strTemp = strTemp.trim();
                     strTemp = strTemp.replace("\r","");
                     strTemp = strTemp.replace(".","");
@@ -478,7 +478,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                         if (strTemp.length() > 0){
                                             if (General.isNumeric(strTemp)){
-                                                strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                             }else{
                                                 strErr = strD2Code + System.getProperty("line.separator");
                                                 break;
@@ -589,7 +589,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                         if (strTemp.length() > 0){
                                             if (General.isNumeric(strTemp)){
-                                                strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                             }else{
                                                 strErr = strD2Code + System.getProperty("line.separator");
                                                 break;
@@ -606,7 +606,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         strTemp = aValue.trim();
                                         strTemp = strTemp.substring(0,0+2);
                                         if (General.isNumeric(strTemp)){
-                                            strResult = strResult + strTemp.toString() + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                            strResult = strResult + strTemp + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                         }else{
                                             strErr = strD2Code + System.getProperty("line.separator");
                                             break;
@@ -637,7 +637,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                         if (strTemp.length() > 0){
                                             if (General.isNumeric(strTemp)){
-                                                strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                             }else {
                                                 strErr = strD2Code + System.getProperty("line.separator");
                                                 break;
@@ -664,7 +664,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                         if (strTemp.length() > 0){
                                             if (General.isNumeric(strTemp)){
-                                                strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                             }else{
                                                 strErr = strD2Code + System.getProperty("line.separator");
                                                 break;
@@ -681,7 +681,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         strTemp = aValue.trim();
                                         strTemp = strTemp.substring(0,0+2);
                                         if (General.isNumeric(strTemp)){
-                                            strResult = strResult + strTemp.toString() + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                            strResult = strResult + strTemp + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                         }else{
                                             strErr = strD2Code + System.getProperty("line.separator");
                                             break;
@@ -712,7 +712,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                         if (strTemp.length() > 0){
                                             if (General.isNumeric(strTemp)){
-                                                strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                             }else{
                                                 strErr = strD2Code + System.getProperty("line.separator");
                                                 break;
@@ -740,7 +740,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                         if (strTemp.length() > 0){
                                             if (General.isNumeric(strTemp)){
-                                                strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                             }else{
                                                 strErr = strD2Code + System.getProperty("line.separator");
                                                 break;
@@ -757,7 +757,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         strTemp = aValue.trim();
                                         strTemp = strTemp.substring(0,0+2);
                                         if (General.isNumeric(strTemp)){
-                                            strResult = strResult + strTemp.toString() + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                            strResult = strResult + strTemp + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                         }else{
                                             strErr = strD2Code + System.getProperty("line.separator");
                                             break;
@@ -794,7 +794,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                                 if (strTemp.length() > 0){
                                                     if (General.isNumeric(strTemp)){
-                                                        strResult = strResult + strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                                        strResult = strResult + strTemp + "-" + strDigits + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                                     }else{
                                                         strErr = strD2Code + System.getProperty("line.separator");
                                                         break;
@@ -818,7 +818,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                             strLCode = strCode.substring(0,strCode.indexOf("-"));
                                             strDigits = strCode.substring(strCode.indexOf("-") + 1);
-                                            strResult = (strLCode.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                            strResult = (strLCode + "-" + strDigits + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                         }else {
                                             // Three or more parts give one reversed line per
                                             // two-digit prefix. "12-01-02" with bet 345 gives
@@ -831,7 +831,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                                     strResult1 = strResult1.substring(0,0+2);
                                                     if (strResult1.length() > 0){
                                                         if (General.isNumeric(strResult1)){
-                                                            strResult = strResult + (strResult1.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                            strResult = strResult + (strResult1 + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                         }else {
                                                             strErr = strD2Code + System.getProperty("line.separator");
                                                             break;
@@ -853,7 +853,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                         // "12=34" with bet 100 gives "12-34/100". Three or more
                                         // parts are handled like the '-' list below.
-                                        strResult = (strLCode.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                        strResult = (strLCode + "-" + strDigits + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                     }else {
                                         if (aSubTemp.length > 2){
                                             String strResult1;
@@ -863,7 +863,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                                 strResult1 = strResult1.substring(0,0+2);
                                                 if (strResult1.length() > 0){
                                                     if (General.isNumeric(strResult1)){
-                                                        strResult = strResult + (strResult1.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                        strResult = strResult + (strResult1 + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                     }else {
                                                         strErr = strD2Code + System.getProperty("line.separator");
                                                         break;
@@ -883,7 +883,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     // gives "01-23/100".
                                     strBet = strCode.substring(strCode.indexOf(strCode.substring(0, 0 + 2)) + 2);
                                     if (General.isNumeric(strDigits)){
-                                        strResult = (strDigits.toString() + "-" + strBet.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                        strResult = (strDigits + "-" + strBet + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                     }else {
                                         strErr = strD2Code + System.getProperty("line.separator");
                                     }
@@ -907,7 +907,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                             strTemp = strTemp.substring(0,0+2);
                                             if (strTemp.length() > 0){
                                                 if (General.isNumeric(strTemp)){
-                                                    strResult = strResult + (strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                    strResult = strResult + (strTemp + "-" + strDigits + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                 }else {
                                                     strErr = strD2Code + System.getProperty("line.separator");
                                                     break;
@@ -932,7 +932,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                             strTemp = strTemp.substring(0,0+2);
                                             if (strTemp.length() > 0){
                                                 if (General.isNumeric(strTemp)){
-                                                    strResult = strResult + (strTemp.toString() + "-" + strDigits.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                    strResult = strResult + (strTemp + "-" + strDigits + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                 }else {
                                                     strErr = strD2Code + System.getProperty("line.separator");
                                                     break;
@@ -954,7 +954,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                             strResult1 = strResult1.substring(0,0+2);
                                             if (strResult1.length() > 0){
                                                 if (General.isNumeric(strResult1)){
-                                                    strResult = strResult + (strResult1.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                    strResult = strResult + (strResult1 + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                 }else {
                                                     strErr = strD2Code + System.getProperty("line.separator");
                                                     break;
@@ -972,7 +972,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                         // with bet 100 gives "01R-100".
                         if ((General.isNumeric(strCode)) && (strCode.length() == 2)){
                             //strCode = 01
-                            strResult = strCode.toString() + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                            strResult = strCode + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
                         }else {
                             strErr = strD2Code + System.getProperty("line.separator");
                         }
@@ -993,7 +993,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                 // numeric in this branch.
                 strCode = strTemp.substring(0, (strTemp.indexOf("KP")));
                 intBet = Integer.parseInt(((strTemp.substring(strTemp.indexOf("KP") + 2)).replace("\r","")).trim());
-                strResult = strCode.toString() + "KP-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                strResult = strCode + "KP-" + String.valueOf(intBet) + System.getProperty("line.separator");
             }else if (strD2Code.contains("K")){
                 strTemp = strD2Code;
                 strTemp = strTemp.replace("-","");
@@ -1003,7 +1003,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                 // that is not a number throws, and the catch turns that into ERROR.
                 strCode = strTemp.substring(0, (strTemp.indexOf("K")));
                 intBet = Integer.parseInt(((strTemp.substring(strTemp.indexOf("K")+1)).replace("\r","")).trim());
-                strResult = strCode.toString() + "K-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                strResult = strCode + "K-" + String.valueOf(intBet) + System.getProperty("line.separator");
             }else if (Is1DigitCode(strD2Code)){
                 // One digit plus a type letter. "5A-100" becomes "5A100", giving code "5A" and bet
                 // 100, output "5A-100".
@@ -1014,7 +1014,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                 strCode = strTemp.substring(0, 0 + 2);
                 strBet = strTemp.substring(2);
                 intBet = Integer.parseInt((strBet.replace("\r","")).trim());
-                strResult = (strCode.toString() + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                strResult = (strCode + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
             }else {
                 // strCode - 12 | 02
                 if (Is2DigitCode(strD2Code)){
@@ -1028,7 +1028,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                     strBet = strCode.substring(0,0+strCode.indexOf("-"));
                     String strLBet = (strCode.substring(strCode.indexOf("-")+1)).replace("\r","");
                     intBet = Integer.parseInt(strLBet.trim());
-                    strResult = (strBet.toString() + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                    strResult = (strBet + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                 }else {
                     if (strD2Code.contains("|")){
                         // Each '|' segment must be "NN-bet" with a two-character numeric code.
@@ -1049,7 +1049,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     strBet = strBet.substring(strTemp.indexOf("-") + 1);
                                     intBet = Integer.parseInt(strBet);
                                     if (General.isNumeric(strCode) && strCode.length() == 2){
-                                        strResult = strResult + (strCode.toString() + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                        strResult = strResult + (strCode + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                     }else {
                                         strErr = strD2Code + System.getProperty("line.separator");
                                         break;
@@ -1074,7 +1074,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 intBet = Integer.parseInt(strBet);
                                 strBet2nd = strD2Code.replace("\r","").trim().substring(strD2Code.indexOf("/")+1);
                                 int intBet2nd = Integer.parseInt(strBet2nd);
-                                strResult = (strCode.toString() + "-" + String.valueOf(intBet) + "/" + String.valueOf(intBet2nd))+ System.getProperty("line.separator");
+                                strResult = (strCode + "-" + String.valueOf(intBet) + "/" + String.valueOf(intBet2nd))+ System.getProperty("line.separator");
                             }else{
                                 strErr = strD2Code + System.getProperty("line.separator");
                             }
@@ -1092,7 +1092,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     strResult1 = strResult1.replace("\\u00A0","");
                                     strResult1 = strResult1.substring(0,0 + 2);
                                     if (General.isNumeric(strResult1) && strResult1.length() == 2){
-                                        strResult = strResult + (strResult1.toString() + "-" + String.valueOf(0)) + System.getProperty("line.separator");
+                                        strResult = strResult + (strResult1 + "-" + String.valueOf(0)) + System.getProperty("line.separator");
                                     }else {
                                         strErr = strD2Code + System.getProperty("line.separator");
                                         break;
@@ -1112,7 +1112,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                                     Toast.makeText(getApplicationContext(),strBet, Toast.LENGTH_SHORT).show();
                                     intBet = Integer.parseInt(strBet);
-                                    strResult = (strCode.toString() + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                    strResult = (strCode + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                 }else {
                                     strErr = strD2Code + System.getProperty("line.separator");
                                 }
@@ -1185,9 +1185,9 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     strBet = strCode.substring(strCode.indexOf("-")+1);
                                     if (General.isNumeric(strLCode) && strLCode.length() == 3){
                                         if (General.isNumeric(strBet)){
-                                            strResult = (strLCode.toString() + "-" + strBet.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                            strResult = (strLCode + "-" + strBet + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                         }else{
-                                            strResult = (strLCode.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                            strResult = (strLCode + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                         }
                                     }else {
                                         strErr = strD3Code + System.getProperty("line.separator");
@@ -1204,7 +1204,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                             strTemp = strTemp.trim().substring(0,0+3);
 
                                             if (General.isNumeric(strTemp) && strTemp.length() == 3){
-                                                strResult = strResult + (strTemp.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                strResult = strResult + (strTemp + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                             }else {
                                                 strErr = strD3Code + System.getProperty("line.separator");
                                                 break;
@@ -1225,13 +1225,13 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         strBet = strCode.substring(3);
                                         if (strBet.length() > 0){
                                             if (General.isNumeric(strLCode) && strLCode.length() == 3){
-                                                strResult = (strLCode.toString() + "-" + strBet.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                strResult = (strLCode + "-" + strBet + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                             }else {
                                                 strErr = strD3Code + System.getProperty("line.separator");
                                             }
                                         }else {
                                             if (General.isNumeric(strLCode) && strLCode.length() == 3){
-                                                strResult = (strLCode.toString() + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                strResult = (strLCode + "-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                             }else {
                                                 strErr = strD3Code + System.getProperty("line.separator");
                                             }
@@ -1249,7 +1249,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                                 strTemp = strTemp.replace("all","").trim();
                                                 strTemp = strTemp.trim().substring(0,0+3);
                                                 if (General.isNumeric(strTemp) && strTemp.length() == 3){
-                                                    strResult = strResult + (strTemp.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                    strResult = strResult + (strTemp + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                 }else {
                                                     strErr = strD3Code + System.getProperty("line.separator");
                                                     break;
@@ -1264,7 +1264,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     if (aSubTemp.length == 2){
                                         strLCode = strCode.substring(0,strCode.indexOf("."));
                                         strBet = strCode.substring(strCode.indexOf(".") + 1);
-                                        strResult = (strLCode.toString() + "-" + strBet.toString() + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                        strResult = (strLCode + "-" + strBet + "/" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                     }else{
                                         if (aSubTemp.length > 2){
                                             for(String aValue:aSubTemp){
@@ -1272,7 +1272,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                                 strTemp = strTemp.replace("all","").trim();
                                                 strTemp = strTemp.trim().substring(0,0+3);
                                                 if (General.isNumeric(strTemp) && strTemp.length() == 3){
-                                                    strResult = strResult + (strTemp.toString() + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
+                                                    strResult = strResult + (strTemp + "R-" + String.valueOf(intBet)) + System.getProperty("line.separator");
                                                 }else {
                                                     strErr = strD3Code + System.getProperty("line.separator");
                                                     break;
@@ -1285,7 +1285,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 }
                             }
                         }else {
-                            strResult = strCode.toString() + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                            strResult = strCode + "R-" + String.valueOf(intBet) + System.getProperty("line.separator");
                         }
                     }else{
                         strErr = strD3Code + System.getProperty("line.separator");
@@ -1301,7 +1301,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                     // character throws, and the catch turns that into ERROR.
                     strCode = strTemp.substring(0, 3);
                     intBet = Integer.parseInt((strTemp.substring(3).replace("\r","")).trim());
-                    strResult = strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                    strResult = strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                 }
                 else if (strD3Code.contains("X")){
                     // split drops trailing empty strings, so this counts the X characters that
@@ -1314,7 +1314,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                         strTemp = strTemp.replace("=","");
                         strCode = strTemp.substring(0,strTemp.indexOf("X"));
                         intBet = Integer.parseInt((strTemp.substring(strTemp.indexOf("X") + 1).replace("\r","")).trim());
-                        strResult = strCode.toString() + "X-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                        strResult = strCode + "X-" + String.valueOf(intBet) + System.getProperty("line.separator");
                     }else {
                         strTemp = strD3Code;
                         strTemp = strTemp.replace("-","");
@@ -1322,7 +1322,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                         strTemp = strTemp.replace("=","");
                         strCode = strTemp.substring(0, 3);
                         intBet = Integer.parseInt((strTemp.substring(3).replace("\r","")).trim());
-                        strResult = strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                        strResult = strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                     }
                 }
                 // KP
@@ -1336,7 +1336,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                     strCode = strTemp.substring(0,strTemp.indexOf("KP"));
                     intBet = Integer.parseInt((strTemp.substring(strTemp.indexOf("KP") + 2).replace("\r","")).trim());
                     if (General.isNumeric(strCode)){
-                        strResult = strCode.toString() + "KP-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                        strResult = strCode + "KP-" + String.valueOf(intBet) + System.getProperty("line.separator");
                     }else {
                         strErr = strD3Code + System.getProperty("line.separator");
                     }
@@ -1351,7 +1351,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                     intBet = Integer.parseInt((strTemp.substring(strTemp.indexOf("K") + 1).replace("\r","")).trim());
                     // The code before K must be numeric, otherwise the result is an error.
                     if (General.isNumeric(strCode)){
-                        strResult = strCode.toString() + "K-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                        strResult = strCode + "K-" + String.valueOf(intBet) + System.getProperty("line.separator");
                     }else {
                         strErr = strD3Code + System.getProperty("line.separator");
                     }
@@ -1366,7 +1366,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 strBet = String.valueOf(Integer.parseInt((strD3Code.replace("\r","").trim()).substring(strD3Code.indexOf("-") + 1,strD3Code.indexOf("/"))));
                                 intBet = Integer.parseInt((strD3Code.replace("\r","").trim()).substring(strD3Code.indexOf("/") + 1));
                                 if (General.isNumeric(strCode) && strCode.length() == 3){
-                                    strResult = strCode.toString() + "-" + strBet.toString() + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                    strResult = strCode + "-" + strBet + "/" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else {
                                     strErr = strD3Code + System.getProperty("line.separator");
                                 }
@@ -1384,7 +1384,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     strTemp = strTemp.replace("all","").trim();
                                     strTemp = strTemp.trim().substring(0,0+3);
                                     if (General.isNumeric(strTemp) && strTemp.length() == 3){
-                                        strResult = strResult + (strTemp.toString() + "-" + String.valueOf(0)) + System.getProperty("line.separator");
+                                        strResult = strResult + (strTemp + "-" + String.valueOf(0)) + System.getProperty("line.separator");
                                     }else {
                                         strErr = strD3Code + System.getProperty("line.separator");
                                         break;
@@ -1396,7 +1396,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 if (strCode.length() == 3 && General.isNumeric(strCode)){
                                     intBet = Integer.parseInt((strD3Code.replace("\r","").trim()).substring(strD3Code.indexOf("-") + 1));
                                     if (General.isNumeric(strCode) && strCode.length() == 3){
-                                        strResult = strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                        strResult = strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                     }else {
                                         strErr = strD3Code + System.getProperty("line.separator");
                                     }
@@ -1515,7 +1515,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 if(aValues.length > 1){
                                     strCode = aValues[0].trim();
                                     intBet = Integer.parseInt(aValues[1].replace("\r","").trim());
-                                    strNewSMS = strNewSMS + strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                    strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else {
                                     strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
                                 }
@@ -1611,7 +1611,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 if (aValues.length > 1){
                                     strCode = aValues[0].trim();
                                     intBet = Integer.parseInt((aValues[1].trim()).replace("\r","").trim());
-                                    strNewSMS = strNewSMS + strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                    strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else{
                                     strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
                                 }
@@ -1639,7 +1639,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 strTemp = strTemp.replace("=","");
                                 strCode = strTemp.substring(0, 0 + 3);
                                 intBet = Integer.parseInt((strTemp.substring(3).replace("\r","")).trim());
-                                strNewSMS = strNewSMS + strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                             }
                             else if (strCode.contains("X")){
                                 // One X gives "codeX-bet". Otherwise the three-character code form
@@ -1651,7 +1651,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     strTemp = strTemp.replace("=","");
                                     strCode = strTemp.substring(0,strTemp.indexOf("X"));
                                     intBet = Integer.parseInt((strTemp.substring(strTemp.indexOf("X") + 1).replace("\r","")).trim());
-                                    strNewSMS = strNewSMS + strCode.toString() + "X-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                    strNewSMS = strNewSMS + strCode + "X-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else{
                                     strTemp = strCode;
                                     strTemp = strTemp.replace("-","");
@@ -1659,7 +1659,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     strTemp = strTemp.replace("=","");
                                     strCode = strTemp.substring(0, 0 + 3);
                                     intBet = Integer.parseInt((strTemp.substring(3).replace("\r","")).trim());
-                                    strNewSMS = strNewSMS + strCode.toString() + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
+                                    strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }
                             }
                             else{
@@ -1700,7 +1700,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
         // The unknown list is shown only when at least one line failed, and hidden again once
         // every line converts.
         if (strUnknown.length() > 0){
-            txtUnknown.setText(strUnknown.toString());
+            txtUnknown.setText(strUnknown);
             txtUnknown.setVisibility(View.VISIBLE);
         }else {
             txtUnknown.setVisibility(View.GONE);
