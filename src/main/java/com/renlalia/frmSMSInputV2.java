@@ -157,7 +157,6 @@ public class frmSMSInputV2 extends AppCompatActivity {
      */
     private boolean CheckSMS(){
         String strTemp = "";
-        String aSMSLine;
         String[] aLines;
         String[] aData;
         String[] aDigits;
@@ -197,12 +196,10 @@ public class frmSMSInputV2 extends AppCompatActivity {
         aLines = strTemp.split("\n");
 
         for(String aLine:aLines){
-            aSMSLine = aLine;
-
             // The test is > 0, not >= 0, so a line starting with '|' is checked as a single
             // segment rather than being split.
-            if (aSMSLine.indexOf('|') > 0) {
-                aData = aSMSLine.split("\\|");
+            if (aLine.indexOf('|') > 0) {
+                aData = aLine.split("\\|");
 
                 for(String aValue:aData){
                     strTemp = aValue;
@@ -244,7 +241,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                 }
 
             } else {
-                strTemp = aSMSLine;
+                strTemp = aLine;
 
                 if (strTemp.split("-").length > 1) {
 
@@ -460,10 +457,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
                             if (strCode.contains("-")){
                                 aSubTemp = strCode.split("-");
                                 String strDigits;
-                                String strLCode;
 
                                 if (aSubTemp.length == 2){
-                                    strLCode = strCode.substring(0,strCode.indexOf("-"));
                                     strDigits = strCode.substring(strCode.indexOf("-") + 1);
                                     aSubTemp = strCode.split(",");
                                     for(String aValue:aSubTemp){
@@ -494,10 +489,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 // gives "12-56/100" and "34-56/100". A second '=' makes the split
                                 // length differ from 2, which is an error.
                                 if (strCode.split("=").length == 2){
-                                    String strLCode;
                                     String strDigits;
 
-                                    strLCode = strCode.substring(0,strCode.indexOf("="));
                                     strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                     aSubTemp = strCode.split(",");
                                     for(String aValue:aSubTemp){
@@ -547,11 +540,9 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 // separator. The split uses "\\." because split takes a regex.
                                 aSubTemp = strCode.split("-");
                                 String strDigits;
-                                String strLCode;
 
 
                                 if (aSubTemp.length == 2){
-                                    strLCode = strCode.substring(0,strCode.indexOf("-"));
                                     strDigits = strCode.substring(strCode.indexOf("-") + 1);
                                     aSubTemp = strCode.split("\\.");
                                     for(String aValue:aSubTemp){
@@ -575,10 +566,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                             }else if (strCode.contains("=")){
                                 if (strCode.split("=").length == 2){
-                                    String strLCode;
                                     String strDigits;
 
-                                    strLCode = strCode.substring(0,strCode.indexOf("="));
                                     strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                     aSubTemp = strCode.split("\\.");
                                     for(String aValue:aSubTemp){
@@ -622,11 +611,9 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 // The same three forms, with '/' as the item separator.
                                 aSubTemp = strCode.split("-");
                                 String strDigits;
-                                String strLCode;
 
 
                                 if (aSubTemp.length == 2){
-                                    strLCode = strCode.substring(0,strCode.indexOf("-"));
                                     strDigits = strCode.substring(strCode.indexOf("-") + 1);
                                     aSubTemp = strCode.split("/");
                                     for(String aValue:aSubTemp){
@@ -650,10 +637,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
 
                             }else if (strCode.contains("=")){
                                 if (strCode.split("=").length == 2){
-                                    String strLCode;
                                     String strDigits;
 
-                                    strLCode = strCode.substring(0,strCode.indexOf("="));
                                     strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                     aSubTemp = strCode.split("/");
                                     for(String aValue:aSubTemp){
@@ -697,11 +682,9 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 // The same three forms, with a space as the item separator.
                                 aSubTemp = strCode.split("-");
                                 String strDigits;
-                                String strLCode;
 
 
                                 if (aSubTemp.length == 2){
-                                    strLCode = strCode.substring(0,strCode.indexOf("-"));
                                     strDigits = strCode.substring(strCode.indexOf("-") + 1);
                                     aSubTemp = strCode.split(" ");
                                     for(String aValue:aSubTemp){
@@ -726,10 +709,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
                             }
                             else if (strCode.contains("=")){
                                 if (strCode.split("=").length == 2){
-                                    String strLCode;
                                     String strDigits;
 
-                                    strLCode = strCode.substring(0,strCode.indexOf("="));
                                     strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                     aSubTemp = strCode.split(" ");
                                     for(String aValue:aSubTemp){
@@ -780,10 +761,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                         // '=', and splitting on "-" gives "12" and "34=56". The
                                         // result is "12-56/100" and "34-56/100".
                                         if (strCode.split("=").length == 2){
-                                            String strLCode;
                                             String strDigits;
 
-                                            strLCode = strCode.substring(0,strCode.indexOf("="));
                                             strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                             aSubTemp = strCode.split("-");
                                             for(String aValue:aSubTemp){
@@ -894,10 +873,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     // '*' list with a shared part after '-'. "12*34-56" with bet
                                     // 100 gives "12-56/100" and "34-56/100".
                                     if (strCode.split("-").length == 2){
-                                        String strLCode;
                                         String strDigits;
 
-                                        strLCode = strCode.substring(0,strCode.indexOf("-"));
                                         strDigits = strCode.substring(strCode.indexOf("-") + 1);
                                         aSubTemp = strCode.split("\\*");
                                         for(String aValue:aSubTemp){
@@ -919,10 +896,8 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     }
                                 }else if (strCode.contains("=")){
                                     if (strCode.split("=").length == 2){
-                                        String strLCode;
                                         String strDigits;
 
-                                        strLCode = strCode.substring(0,strCode.indexOf("="));
                                         strDigits = strCode.substring(strCode.indexOf("=") + 1);
                                         aSubTemp = strCode.split("\\*");
                                         for(String aValue:aSubTemp){
@@ -1437,29 +1412,27 @@ public class frmSMSInputV2 extends AppCompatActivity {
         String strCode="";
         String[] aValues;
         int intBet=0;
-        String strBrk="";
 
         aLines = strSMS.split("\n");
 
         for(String aLine:aLines){
-            strBrk = aLine;
             try{
                 // Lines of one character or fewer are skipped silently. This covers blank lines, a
                 // lone "#" and a lone "\r" left by CRLF input.
-                if (strBrk.length() > 1){
+                if (aLine.length() > 1){
                     // The handling of ".." depends on where the '#' marker is. After a leading
                     // '#', ".." becomes ".". Before a trailing '#', it becomes "-". With no marker
                     // at either end, ".." and "==" become "-" and every '#' is removed.
-                    if (strBrk.charAt(0) == '#'){
-                        strDesc = strBrk.substring(1).replace("\r","").replace("..",".");
+                    if (aLine.charAt(0) == '#'){
+                        strDesc = aLine.substring(1).replace("\r","").replace("..",".");
                         strDesc = (strDesc.replace("\r","")).trim();
                     }else{
-                        if (General.right(strBrk.replace("\r","").trim(), 1).equals("#")){
-                            strTemp = strBrk.replace("\r","").trim();
+                        if (General.right(aLine.replace("\r","").trim(), 1).equals("#")){
+                            strTemp = aLine.replace("\r","").trim();
                             strDesc = strTemp.substring(0,strTemp.length() - 1);
                             strDesc = strDesc.replace("..","-").trim();
                         }else{
-                            strTemp = strBrk.replace("\r","");
+                            strTemp = aLine.replace("\r","");
                             strTemp = strTemp.replace("..", "-");
                             strTemp = strTemp.replace("==","-");
                             strTemp =  strTemp.replace("#","");
@@ -1484,23 +1457,21 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 // to the unknown list.
                                 strTemp = getD2SMSTrans(strCode);
                                 if (strTemp.contains("ERROR")){
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }else{
                                     strNewSMS = strNewSMS + strTemp;
                                 }
                             }
                             else if (strCode.contains("|")){
-                                String strNewSegment="";
                                 // Each segment is converted on its own. Segments before the first
                                 // failing one stay in strNewSMS. The failing line is added to the
                                 // unknown list once, and the remaining segments are not tried.
                                 aValues = strCode.split("\\|");
                                 for(String aValue:aValues){
-                                    strNewSegment = aValue;
-                                    strTemp = strNewSegment.replace("\u00A0","");
+                                    strTemp = aValue.replace("\u00A0","");
                                     strTemp = getD2SMSTrans(strTemp);
                                     if (strTemp.contains("ERROR")){
-                                        strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                        strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                         break;
                                     }else{
                                         strNewSMS = strNewSMS + strTemp;
@@ -1517,7 +1488,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     intBet = Integer.parseInt(aValues[1].replace("\r","").trim());
                                     strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else {
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }
                             }
                             else if (strCode.contains(".")){
@@ -1529,7 +1500,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     intBet = Integer.parseInt((aValues[1].trim()).replace("\r","").trim());
                                     strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else {
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }
                             }
 
@@ -1544,7 +1515,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     String strTempWin = (strCode.replace("\r","").trim()).substring(strCode.indexOf("/")+1);
                                     strNewSMS = strNewSMS + strCode.substring(0,0+2) + "-" +  strTemp + "/" + strTempWin + System.getProperty("line.separator");
                                 }else{
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }
                             }
 
@@ -1553,12 +1524,10 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 // sends the line to the unknown list, and earlier parts stay in
                                 // the output.
                                 aValues = strCode.split("/");
-                                String strNewSegement = "";
                                 for(String aValue:aValues){
-                                    strNewSegement = aValue;
-                                    String strNewSMSL = getD2SMSTrans(strNewSegement);
+                                    String strNewSMSL = getD2SMSTrans(aValue);
                                     if (strNewSMSL.contains("ERROR")){
-                                        strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                        strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                         break;
                                     }else {
                                         strNewSMS = strNewSMS + strNewSMSL ;
@@ -1580,12 +1549,12 @@ public class frmSMSInputV2 extends AppCompatActivity {
                         }else if (Is2DigitCode(strCode)){
                             strTemp = getD2SMSTrans(strCode);
                             if (strTemp.contains("ERROR")){
-                                strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                             }else{
                                 strNewSMS = strNewSMS + strTemp;
                             }
                         }else{
-                            strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                            strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                         }
                     }else {
                         // The 3D branches are tested in a different order from the 2D ones: R,
@@ -1600,7 +1569,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                 strCode = strCode.replace("(r)","R");
                                 strTemp = getD3SMSTrans(strCode);
                                 if (strTemp.contains("ERROR")){
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }else{
                                     strNewSMS = strNewSMS + strTemp;
                                 }
@@ -1613,17 +1582,15 @@ public class frmSMSInputV2 extends AppCompatActivity {
                                     intBet = Integer.parseInt((aValues[1].trim()).replace("\r","").trim());
                                     strNewSMS = strNewSMS + strCode + "-" + String.valueOf(intBet) + System.getProperty("line.separator");
                                 }else{
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }
                             }
                             else if (strCode.contains("|")){
-                                String strNewSegment;
                                 aValues = strCode.split("\\|");
                                 for(String aValue:aValues){
-                                    strNewSegment = aValue;
-                                    strTemp = getD3SMSTrans(strNewSegment);
+                                    strTemp = getD3SMSTrans(aValue);
                                     if (strTemp.contains("ERROR")){
-                                        strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                        strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                         break;
                                     }else {
                                         strNewSMS = strNewSMS + strTemp;
@@ -1665,7 +1632,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                             else{
                                 strTemp = getD3SMSTrans(strCode);
                                 if (strTemp.contains("ERROR")){
-                                    strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                    strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                                 }
                                 else {
                                     strNewSMS = strNewSMS + strTemp;
@@ -1677,7 +1644,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
                             // outright.
                             strTemp = getD3SMSTrans(strCode);
                             if (strTemp.contains("ERROR")){
-                                strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                                strUnknown = strUnknown + aLine + System.getProperty("line.separator");
                             }else{
                                 strNewSMS = strNewSMS + strTemp;
                             }
@@ -1688,7 +1655,7 @@ public class frmSMSInputV2 extends AppCompatActivity {
             catch (Exception e){
                 // Any exception in this line's parsing sends the original line to the unknown
                 // list, and the loop goes on to the next line.
-                strUnknown = strUnknown + strBrk + System.getProperty("line.separator");
+                strUnknown = strUnknown + aLine + System.getProperty("line.separator");
             }
 
         }
